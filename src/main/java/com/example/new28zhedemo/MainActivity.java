@@ -37,17 +37,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
         getSupportActionBar().hide();
 
-        Button button=(Button) findViewById(com.game.yttx.wan5144.R.color.button_material_dark);//初始化
-        Button button1=(Button) findViewById(com.game.yttx.wan5144.R.color.cardview_shadow_end_color);//登录
-        Button button2=(Button) findViewById(com.game.yttx.wan5144.R.color.design_bottom_navigation_shadow_color);//切换
-        Button button3=(Button) findViewById(com.game.yttx.wan5144.R.color.design_dark_default_color_error);//支付
-        Button button4=(Button) findViewById(com.game.yttx.wan5144.R.color.button_material_light);//角色创建
-        Button button5=(Button) findViewById(com.game.yttx.wan5144.R.color.cardview_light_background);//角色更新
-        Button button6=(Button) findViewById(com.game.yttx.wan5144.R.color.cardview_shadow_start_color);//退出游戏
-        Button button7=(Button) findViewById(com.game.yttx.wan5144.R.color.checkbox_themeable_attribute_color);//注销
-        Button button8=(Button) findViewById(com.game.yttx.wan5144.R.color.design_box_stroke_color);//实名
-        Button button9=(Button) findViewById(com.game.yttx.wan5144.R.color.cardview_dark_background);//隐藏浮标
-        Button button10=(Button) findViewById(com.game.yttx.wan5144.R.color.design_dark_default_color_background);//显示浮标
+        Button button=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_init);//初始化
+        Button button1=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_login);//登录
+        Button button2=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_switch_account);//切换
+        Button button3=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_pay);//支付
+        Button button4=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_create_role);//角色创建
+        Button button5=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_update_role);//角色更新
+        Button button6=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_exit_game);//退出游戏
+        Button button7=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_logout);//注销
+        Button button8=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_real_name);//实名
+        Button button9=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_hide_float);//隐藏浮标
+        Button button10=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_show_float);//显示浮标
 
         button.setOnClickListener(this);
         button1.setOnClickListener(this);
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Every branch that takes a listener passes the same juheXinyouListener, so all results
         // land in one onSuccess.
         switch (v.getId()){
-            case com.game.yttx.wan5144.R.color.button_material_dark://初始化
+            case com.game.yttx.wan5144.R.id.btn_init://初始化
                 JuheIninModel juheIninModel=new JuheIninModel();
                 // Placeholder ids. init must run with the real assigned values before the other
                 // calls.
@@ -184,13 +184,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 juheIninModel.setXy_gid("YOUR_XY_GID");// 填写分配的游戏id
                 juhexykjsdk.getInstance(MainActivity.this).init(juheIninModel,juheXinyouListener);
                 break;
-            case com.game.yttx.wan5144.R.color.cardview_shadow_end_color://登录
+            case com.game.yttx.wan5144.R.id.btn_login://登录
                 juhexykjsdk.getInstance(MainActivity.this).login(juheXinyouListener);
                 break;
-            case com.game.yttx.wan5144.R.color.design_bottom_navigation_shadow_color://切换
+            case com.game.yttx.wan5144.R.id.btn_switch_account://切换
                 juhexykjsdk.getInstance(MainActivity.this).cutLogin(juheXinyouListener);
                 break;
-            case com.game.yttx.wan5144.R.color.design_dark_default_color_error://支付
+            case com.game.yttx.wan5144.R.id.btn_pay://支付
                 // Both ids are epoch seconds, for example "1700000000". Two taps within the same
                 // second give identical order and goods ids.
                 String cpOrderID = (System.currentTimeMillis() / 1000) + "";
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 //调起支付
                 juhexykjsdk.getInstance(MainActivity.this ).Pay(juhePayModel,juheXinyouListener);
                 break;
-            case com.game.yttx.wan5144.R.color.button_material_light://角色创建
+            case com.game.yttx.wan5144.R.id.btn_create_role://角色创建
                 // The create and update branches build identical models. Only the SDK call
                 // differs, creatRole or upRole.
                 JuheCreatRoleModel juheCreatRoleModel=new JuheCreatRoleModel();
@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 juheCreatRoleModel.setCreateTime("");
                 juhexykjsdk.getInstance(MainActivity.this ).creatRole(juheCreatRoleModel,juheXinyouListener);
                 break;
-            case com.game.yttx.wan5144.R.color.cardview_light_background://角色更新
+            case com.game.yttx.wan5144.R.id.btn_update_role://角色更新
                 JuheCreatRoleModel juheCreatRoleModel1=new JuheCreatRoleModel();
                 juheCreatRoleModel1.setConversion("1");
 
@@ -255,20 +255,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 juhexykjsdk.getInstance(MainActivity.this ).upRole(juheCreatRoleModel1,juheXinyouListener);
                 break;
             // loginoutGame exits the game. The logout button below calls loginout instead.
-            case com.game.yttx.wan5144.R.color.cardview_shadow_start_color://退出游戏
+            case com.game.yttx.wan5144.R.id.btn_exit_game://退出游戏
                 juhexykjsdk.getInstance(MainActivity.this).loginoutGame(juheXinyouListener);
                 break;
-            case com.game.yttx.wan5144.R.color.checkbox_themeable_attribute_color://注销
+            case com.game.yttx.wan5144.R.id.btn_logout://注销
                 juhexykjsdk.getInstance(MainActivity.this).loginout(juheXinyouListener);
                 break;
-            case com.game.yttx.wan5144.R.color.design_box_stroke_color://实名
+            case com.game.yttx.wan5144.R.id.btn_real_name://实名
                 juhexykjsdk.getInstance(MainActivity.this).realname(juheXinyouListener);
                 break;
             // Hiding and showing the floating icon need no listener, and no callback is expected.
-            case com.game.yttx.wan5144.R.color.cardview_dark_background://隐藏浮标
+            case com.game.yttx.wan5144.R.id.btn_hide_float://隐藏浮标
                 juhexykjsdk.getInstance(MainActivity.this).hindFlat();
                 break;
-            case com.game.yttx.wan5144.R.color.design_dark_default_color_background://显示浮标
+            case com.game.yttx.wan5144.R.id.btn_show_float://显示浮标
                 juhexykjsdk.getInstance(MainActivity.this).showFlat();
                 break;
 

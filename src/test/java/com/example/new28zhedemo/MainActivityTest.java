@@ -47,23 +47,23 @@ public class MainActivityTest {
 
     @Test
     public void eachButtonWithAListenerShowsItsCallbackToast() {
-        assertEquals("初始化成功1", tap(R.color.button_material_dark));
-        assertEquals("登录成功1", tap(R.color.cardview_shadow_end_color));
-        assertEquals("切换账号成功1", tap(R.color.design_bottom_navigation_shadow_color));
-        assertEquals("创建角色成功1", tap(R.color.button_material_light));
-        assertEquals("更新角色成功1", tap(R.color.cardview_light_background));
-        assertEquals("退出游戏1", tap(R.color.cardview_shadow_start_color));
-        assertEquals("退出成功1", tap(R.color.checkbox_themeable_attribute_color));
-        assertEquals("实名成功1", tap(R.color.design_box_stroke_color));
+        assertEquals("初始化成功1", tap(R.id.btn_init));
+        assertEquals("登录成功1", tap(R.id.btn_login));
+        assertEquals("切换账号成功1", tap(R.id.btn_switch_account));
+        assertEquals("创建角色成功1", tap(R.id.btn_create_role));
+        assertEquals("更新角色成功1", tap(R.id.btn_update_role));
+        assertEquals("退出游戏1", tap(R.id.btn_exit_game));
+        assertEquals("退出成功1", tap(R.id.btn_logout));
+        assertEquals("实名成功1", tap(R.id.btn_real_name));
         assertTrue(sdkCalls().contains("init pid=YOUR_XY_PID gid=YOUR_XY_GID"));
     }
 
     @Test
     public void payShowsNoToastUntilTheBillingStandInSaysPaid() {
-        assertNull(tap(R.color.design_dark_default_color_error));
+        assertNull(tap(R.id.btn_pay));
         juhexykjsdk.getInstance(activity).setPaid(true);
         try {
-            assertEquals("支付成功1", tap(R.color.design_dark_default_color_error));
+            assertEquals("支付成功1", tap(R.id.btn_pay));
         } finally {
             juhexykjsdk.getInstance(activity).setPaid(false);
         }
@@ -72,8 +72,8 @@ public class MainActivityTest {
 
     @Test
     public void floatingIconButtonsReachTheSdkWithoutAToast() {
-        assertNull(tap(R.color.cardview_dark_background));
-        assertNull(tap(R.color.design_dark_default_color_background));
+        assertNull(tap(R.id.btn_hide_float));
+        assertNull(tap(R.id.btn_show_float));
         assertTrue(sdkCalls().containsAll(Arrays.asList("hindFlat", "showFlat")));
     }
 
