@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -37,29 +36,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
         getSupportActionBar().hide();
 
-        Button button=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_init);//初始化
-        Button button1=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_login);//登录
-        Button button2=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_switch_account);//切换
-        Button button3=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_pay);//支付
-        Button button4=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_create_role);//角色创建
-        Button button5=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_update_role);//角色更新
-        Button button6=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_exit_game);//退出游戏
-        Button button7=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_logout);//注销
-        Button button8=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_real_name);//实名
-        Button button9=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_hide_float);//隐藏浮标
-        Button button10=(Button) findViewById(com.game.yttx.wan5144.R.id.btn_show_float);//显示浮标
-
-        button.setOnClickListener(this);
-        button1.setOnClickListener(this);
-        button2.setOnClickListener(this);
-        button3.setOnClickListener(this);
-        button4.setOnClickListener(this);
-        button5.setOnClickListener(this);
-        button6.setOnClickListener(this);
-        button7.setOnClickListener(this);
-        button8.setOnClickListener(this);
-        button9.setOnClickListener(this);
-        button10.setOnClickListener(this);
+        findViewById(com.game.yttx.wan5144.R.id.btn_init).setOnClickListener(this);//初始化
+        findViewById(com.game.yttx.wan5144.R.id.btn_login).setOnClickListener(this);//登录
+        findViewById(com.game.yttx.wan5144.R.id.btn_switch_account).setOnClickListener(this);//切换
+        findViewById(com.game.yttx.wan5144.R.id.btn_pay).setOnClickListener(this);//支付
+        findViewById(com.game.yttx.wan5144.R.id.btn_create_role).setOnClickListener(this);//角色创建
+        findViewById(com.game.yttx.wan5144.R.id.btn_update_role).setOnClickListener(this);//角色更新
+        findViewById(com.game.yttx.wan5144.R.id.btn_exit_game).setOnClickListener(this);//退出游戏
+        findViewById(com.game.yttx.wan5144.R.id.btn_logout).setOnClickListener(this);//注销
+        findViewById(com.game.yttx.wan5144.R.id.btn_real_name).setOnClickListener(this);//实名
+        findViewById(com.game.yttx.wan5144.R.id.btn_hide_float).setOnClickListener(this);//隐藏浮标
+        findViewById(com.game.yttx.wan5144.R.id.btn_show_float).setOnClickListener(this);//显示浮标
 
         // Runs before the listener exists. The listener reaches the SDK only through the button
         // handlers, so no callback can arrive until one of them is tapped.
@@ -291,7 +278,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 //返回键：注销账号
                 juhexykjsdk.getInstance(this).loginout(new JuheXinyouListener() {
                     @Override
-                    public void onSuccess(int i, Object o) {
+                    public void onSuccess(int code, Object obj) {
 
                     }
                 });
