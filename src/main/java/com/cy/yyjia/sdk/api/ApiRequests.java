@@ -2,6 +2,7 @@ package com.cy.yyjia.sdk.api;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -37,7 +38,7 @@ public class ApiRequests {
                             && ctx.getApplicationContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M;
                     String imei;
                     // Without READ_PHONE_STATE the Android id is sent in place of the IMEI
-                    if (!needPhonePermission || ContextCompat.checkSelfPermission(ctx.getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != -1){
+                    if (!needPhonePermission || ContextCompat.checkSelfPermission(ctx.getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_DENIED){
                         imei = DeviceInfo.getImei(ctx);
                     }else {
                         imei = DeviceInfo.getAndroidId(ctx);
@@ -93,8 +94,7 @@ public class ApiRequests {
      */
     public static void postBaseInfo(Context ctx, ResponseCallback cb) {
         RequestParams requestParams = new RequestParams();
-        String enc = CryptoUtil.encrypt(buildBaseParams(ctx).toString(), AppConfig.key);
-        requestParams.put("params", enc);
+        requestParams.put("params", CryptoUtil.encrypt(buildBaseParams(ctx).toString(), AppConfig.key));
         HttpManager.getInstance().request(Endpoints.BASE_INFO, requestParams.build(), cb);
     }
 
